@@ -14,12 +14,17 @@ import com.esri.arcgis.system.ServerUtilities;
 import com.tormerel.DebugConfig;
 import com.tormerel.comm.beans.esri.Type_Error;
 import com.tormerel.context.CleanerUtil;
+import com.tormerel.context.SoftObjectReference;
 import com.tormerel.handler.ESoeProperty;
+import com.tormerel.handler.IObjectReference;
+import com.tormerel.handler.ISoeContext;
 import com.tormerel.handler.RootHandlerFactory;
 import com.tormerel.log.ARootLog;
 import com.tormerel.log.ContextRuntimeException;
 import com.tormerel.log.ELogCategory;
 import com.tormerel.log.ELogCode;
+import com.tormerel.log.ILog;
+import com.tormerel.log.ILogCode;
 import com.tormerel.log.ServerLog;
 import com.tormerel.soe.config.ASoeOperation;
 import com.tormerel.soe.config.ISoeResponseProvider;
@@ -98,10 +103,11 @@ import java.lang.management.ManagementFactory;
             "extractumpass=syn_default" //
       }, //
       allSOAPCapabilities = { "plot", "ePaper", "extract server" })
-public class SynSOEGateway implements IServerObjectExtension, IObjectActivate, IObjectConstruct, IRESTRequestHandler {
+public class SynSOEGateway implements IServerObjectExtension, IObjectActivate, IObjectConstruct, IRESTRequestHandler, ISoeContext {
    // INSTANCE always points to the most recently constructed gateway.
    private static final long serialVersionUID = 2780118411922460204L;
    private static final String SYN_DEFAULT = "syn_default";
+   private static final String VERSION = "109.5.0.202609282218";
    private static SynSOEGateway INSTANCE;
 
    private SoeProperties properties;
@@ -366,5 +372,44 @@ public class SynSOEGateway implements IServerObjectExtension, IObjectActivate, I
          return null;
       }
       return this.soeConfig.getConfigPath();
+   }
+
+   @Override
+   public ILog getLog() {
+      return ARootLog.getInstance();
+   }
+
+   @Override
+   public RuntimeException getUncheckedException(Throwable throwable, ILogCode logCode, String message, Object... substitutionStrings) {
+      return ContextRuntimeException.create(throwable, logCode, message, substitutionStrings);
+   }
+
+   @Override
+   public <I> I createObject(Class<I> generalObjectType, Class<? extends I> specificImplementationType) {
+      try {
+         return generalObjectType.cast(specificImplementationType.getDeclaredConstructor().newInstance());
+      } catch (Exception e) {
+         throw ContextRuntimeException.create(e, ELogCode.ERROR_OBJECT_INSTANCE, "could not create %s as %s", specificImplementationType, generalObjectType);
+      }
+   }
+
+   @Override
+   public <I> IObjectReference<I> getObjectReference(I referencedObject) {
+      return new SoftObjectReference<I>(referencedObject);
+   }
+
+   @Override
+   public void releaseImmediately(Object objectToRelease) {
+      CleanerUtil.release(objectToRelease);
+   }
+
+   @Override
+   public void releaseLater(Object objectToRelease) {
+      CleanerUtil.releaseLater(objectToRelease);
+   }
+
+   @Override
+   public String getVersion() {
+      return VERSION;
    }
 }

@@ -1,0 +1,21 @@
+/* Stand-in for ArcGIS Server, which is not to be had here: only what the SOE calls. */
+package com.esri.arcgis.interop.extn;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Describes a server object extension; properties are its defaults as "name=value". */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface ServerObjectExtProperties {
+
+	String displayName();
+
+	String description();
+
+	String[] properties();
+
+	String[] allSOAPCapabilities();
+}
