@@ -51,7 +51,7 @@ public class GatewayContextTest extends AGatewayTest {
    public void settingsForModules() throws Exception {
       assertNull(new SynSOEGateway().getConfigPath());
       SynSOEGateway gateway = start(MODULE_CONFIG, "comport=12001", "extractumuser=syn_default");
-      assertTrue(gateway.getConfigPath().endsWith(".tmp"));
+      assertTrue(gateway.getConfigPath().startsWith(folder.getRoot().getPath()));
       assertEquals("12001", gateway.getSoePropertyValue(ESoeProperty.COMPORT));
       assertNull(gateway.getSoePropertyValue(ESoeProperty.EXTRACTUMUSER));
       assertNull(gateway.getSoePropertyValue(ESoeProperty.PLOTLAYOUTPATH));
