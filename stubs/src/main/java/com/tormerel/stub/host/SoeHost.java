@@ -47,14 +47,15 @@ public final class SoeHost {
 		IRESTRequestHandler handler = (IRESTRequestHandler) soe;
 		BufferedReader lines = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line = lines.readLine(); line != null; line = lines.readLine()) {
-			if (line.trim().isEmpty()) {
+			String request = line.trim();
+			if (request.isEmpty()) {
 				continue;
 			}
-			if (line.trim().equals("schema")) {
+			if (request.equals("schema")) {
 				System.out.println(handler.getSchema());
 				continue;
 			}
-			String[] parts = line.trim().split(" ", 3);
+			String[] parts = request.split(" ", 3);
 			String resource = parts[0].equals("-") ? "" : parts[0];
 			String operation = parts.length < 2 || parts[1].equals("-") ? "" : parts[1];
 			String input = parts.length < 3 ? "{}" : parts[2];
