@@ -253,9 +253,9 @@ public class SynSOEGateway implements IServerObjectExtension, IObjectActivate, I
       sb.append("/exts/");
       sb.append(SynSOEGateway.class.getSimpleName());
 
-      for (String i : path) {
+      for (String segment : path) {
          sb.append("/");
-         sb.append(i);
+         sb.append(segment);
       }
 
       return sb.toString();
