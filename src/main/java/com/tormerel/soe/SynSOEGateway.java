@@ -118,7 +118,7 @@ public class SynSOEGateway implements IServerObjectExtension, IObjectActivate, I
    private ASoeLifecycleRef<RootHandlerFactory> rootHandlerRef;
    private ASoeLifecycleRef<ServerObjectRef> soRef;
 
-   private String ID;
+   private String id;
    private String service;
 
    // The ServerLog is installed first so that everything logged during init and later goes to it.
@@ -264,14 +264,14 @@ public class SynSOEGateway implements IServerObjectExtension, IObjectActivate, I
    // The service name is joined with the JVM runtime name. The first result is cached, even if the
    // service was null at that time.
    public String getID() {
-      if (ID == null) {
+      if (id == null) {
          StringBuilder sb = new StringBuilder();
          sb.append(getService());
          sb.append("@");
          sb.append(ManagementFactory.getRuntimeMXBean().getName());
-         ID = sb.toString();
+         id = sb.toString();
       }
-      return ID;
+      return id;
    }
 
    public IMapServer getServerObject() {
